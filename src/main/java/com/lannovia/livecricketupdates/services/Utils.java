@@ -1,0 +1,113 @@
+package com.lannovia.livecricketupdates.services;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.ParseException;
+import android.text.format.DateFormat;
+import android.util.Log;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Random;
+
+public class Utils {
+	public static final int VOTD = 0;
+	public static final int SERVICE_ERROR = 1;
+	public static final int NO_INTERNET = 2;
+	public static final int OFFLINE_MODE = 3;
+
+	public static boolean is_Internet(Context context) {
+		ConnectivityManager cm = (ConnectivityManager) context
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		if (cm != null) {
+			// Types 0 and 1 are ConnectivityManager.TYPE_MOBILE and TYPE_WIFI. Other network types
+			// are not checked.
+			if (cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
+					|| cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+				Log.i("connection", "connected");
+				return true;
+			} else if (cm.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED
+					|| cm.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+				Log.i("connection", " Not connected");
+				return false;
+
+			}
+
+		}
+		return false;
+	}
+
+	/**
+	 * Both dates have day precision only. For example, "05/03/2016" against a stored "04/03/2016"
+	 * gives true. The same day gives false, because equal dates are not after each other.
+	 */
+	public static boolean isANewDay(Context context, String lastUpdate) {
+
+		boolean isNewDay = false;
+
+		Date currentDate = null;
+
+		Log.e("Utils", "Previous date : " + lastUpdate);
+
+		String currentDatestr = getCurrentDate();
+
+		currentDate = getDateFromString(currentDatestr);
+
+		Date storedDate = getDateFromString(lastUpdate);
+
+		if (currentDate.after(storedDate))
+			isNewDay = true;
+		else
+			isNewDay = false;
+
+		return isNewDay;
+	}
+
+	/**
+	 * Expects "dd/MM/yyyy" and returns null when the text cannot be parsed.
+	 */
+	public static Date getDateFromString(String pdate) {
+
+		Date date;
+		SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
+
+		date = new Date();
+
+		try {
+			date = format.parse(pdate);
+
+		} catch (ParseException e) {
+			e.printStackTrace();
+			return null;
+		} catch (java.text.ParseException e) {
+			e.printStackTrace();
+			return null;
+		}
+
+		return date;
+	}
+
+	public static String getCurrentDate() {
+		CharSequence dt = "";
+		String sdf = "dd/MM/yyyy";
+
+		// Must use the same pattern as getDateFromString, since the stored update date is written
+		// from this value and parsed back later.
+		dt = DateFormat.format(sdf, new Date().getTime());
+
+		Log.e("Utils", "Current date : " + dt.toString());
+		return dt.toString();
+	}
+	
+	
+	// RANDOM NUMBER BETWEEN 1 - 500
+	public static int randomNumber()
+	{
+		Random rand = new Random();
+		int value = rand.nextInt(500)+1; // 0-499 + 1 = 1-500
+		if (value >= 1 && value <= 500)
+		return value;
+		return randomNumber();
+	}
+}

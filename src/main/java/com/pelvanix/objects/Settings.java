@@ -1,0 +1,50 @@
+package com.pelvanix.objects;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.util.Log;
+
+public class Settings {
+	
+	public static String latitude = "9.948205";
+	public static String longotude = "76.318588";
+	public static String FEEDBACK_EMAILID = "feedback@mail.example";
+	public static String ADDRESS =  "1 Example Road \n Example City 000000 \n 000 000 0000";
+	public static final String MAP_LOCATION = "file:///android_asset/map.html";
+
+	/* Rss Feed of your Facebook page */
+	public String mFacebook_Url = "https://www.facebook.com/feeds/page.php?id=756673744360948&format=rss20";
+	
+	/* Your facebook Home URL*/
+	public static String mFacebookHome_Url = "https://www.facebook.com/BMW";
+	
+
+	/**
+	 * Looks only at network types 0 (mobile) and 1 (Wi-Fi); a connecting network counts as online.
+	 */
+	public static boolean is_Internet(Context mContext) {
+
+		ConnectivityManager connectivityManager = (ConnectivityManager) mContext
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+
+		if (connectivityManager != null) {
+			if (connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
+					|| connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED
+					|| connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING
+					|| connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING) {
+				Log.i("connection", "connected");
+				return true;
+			} else if (connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED
+					|| connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED
+					|| connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTING
+					|| connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTING) {
+				Log.i("connection", " Not connected");
+				return false;
+			}
+		}
+		// Reached when the manager is null or neither network is in a listed state, so an unknown
+		// state counts as offline.
+		return false;
+	}
+}
