@@ -69,6 +69,7 @@ public class CheckerService extends Service {
         }
         // Date of the newest stored post, used as the baseline for spotting new content.
         mPrevStoredTime = PostDatabase.getInstance(mContext).getLatestpost();
+        new Fetching(mContext, mDhnadler, new Settings().mFacebook_Url).start();
     }
 
     @SuppressLint("HandlerLeak")

@@ -113,6 +113,7 @@ public class MainActivity extends Activity {
             }
 
             data = new ArrayList<HashMap<String, String>>();
+            new Fetching(mContext, mDhnadler, new Settings().mFacebook_Url).start();
         }
     }
 
