@@ -1,6 +1,7 @@
 package com.pelvanix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +33,9 @@ public class CheckerTest extends AppTest {
 	}
 
 	CheckerService check() throws Exception {
-		CheckerService service = Robolectric.buildService(CheckerService.class, broadcast(NetworkInfo.State.CONNECTED)).create().get();
+		Intent start = broadcast(NetworkInfo.State.CONNECTED);
+		assertNotNull(start);
+		CheckerService service = Robolectric.buildService(CheckerService.class, start).create().get();
 		await(() -> shadowOf(service).isStoppedBySelf());
 		return service;
 	}

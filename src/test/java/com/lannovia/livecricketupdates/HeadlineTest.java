@@ -2,6 +2,7 @@ package com.lannovia.livecricketupdates;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ public class HeadlineTest extends AppTest {
 	}
 
 	VerseService run(Intent start) throws Exception {
+		assertNotNull(start);
 		VerseService service = Robolectric.buildService(VerseService.class, start).create().get();
 		await(() -> shadowOf(service).isStoppedBySelf());
 		return service;
