@@ -23,6 +23,8 @@ import java.lang.reflect.Field;
 import java.net.BindException;
 import java.net.URL;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
@@ -55,9 +57,10 @@ public abstract class AppTest {
 			}
 			serving = true;
 		}
-		for (File host : FEEDS.listFiles() == null ? new File[0] : FEEDS.listFiles())
-			Files.walk(host.toPath()).map(java.nio.file.Path::toFile).sorted((a, b) -> -a.compareTo(b)).forEach(File::delete);
+		if (FEEDS.exists())
+			Files.walk(FEEDS.toPath()).sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		// The database singleton outlives a test, while Robolectric closes its connection.
 		Field instance = PostDatabase.class.getDeclaredField("mPostDbInstance");
 		instance.setAccessible(true);
 		instance.set(null, null);
