@@ -34,9 +34,10 @@ public class FeedServer implements HttpHandler {
 	}
 
 	/**
-	 * Starts both listeners on their own threads, serving the files under root.
+	 * Starts both listeners on their own threads, serving the files under root, and gives the
+	 * plain one.
 	 */
-	public static void start(File root) throws Exception {
+	public static HttpServer start(File root) throws Exception {
 		FeedServer handler = new FeedServer(root);
 		HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
 		http.createContext("/", handler);
@@ -55,6 +56,7 @@ public class FeedServer implements HttpHandler {
 		https.setHttpsConfigurator(new HttpsConfigurator(tls));
 		https.createContext("/", handler);
 		https.start();
+		return http;
 	}
 
 	@Override

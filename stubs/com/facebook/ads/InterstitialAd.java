@@ -25,6 +25,10 @@ public class InterstitialAd implements Ad {
 		return false;
 	}
 
+	public void destroy() {
+		load.listener = null;
+	}
+
 	/** Shows nothing, as no ad is ever loaded. */
 	public boolean show() {
 		return false;

@@ -105,11 +105,9 @@ public class CheckerService extends Service {
 
                         }
                     }
-
-                    // Reached only when the batch is non-empty. An empty batch does not stop the
-                    // service here.
-                    stopSelf();
                 }
+                // Reached for every batch, an empty one too, so each check ends the service.
+                stopSelf();
             }
         }
     };

@@ -125,7 +125,7 @@ public class DetailViewActivity extends Activity
     subject = "Feedback " + getResources().getString(R.string.app_name);
 
     Intent sendIntent = new Intent(Intent.ACTION_SEND);
-    sendIntent.setType("plain/text");
+    sendIntent.setType("text/plain");
     sendIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { mailer });
     sendIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
     sendIntent.putExtra(android.content.Intent.EXTRA_TEXT, "");

@@ -223,7 +223,7 @@ public class MainActivity extends Activity {
         subject = "Feedback " + getResources().getString(R.string.app_name);
 
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
-        sendIntent.setType("plain/text");
+        sendIntent.setType("text/plain");
         sendIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { mailer });
         sendIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
         sendIntent.putExtra(android.content.Intent.EXTRA_TEXT, "");
@@ -333,7 +333,7 @@ public class MainActivity extends Activity {
         });
 
         // Once the list is filled, the progress indicators are hidden and the splash image fades
-        // out.
+        // out, then is hidden.
         mProgress.dismiss();
 
         ((ProgressBar) findViewById(R.id.fetchPB)).setVisibility(View.GONE);
@@ -349,7 +349,7 @@ public class MainActivity extends Activity {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-
+                findViewById(R.id.splashIV).setVisibility(View.GONE);
             }
         });
     }

@@ -7,8 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+import android.os.Looper;
 import android.preference.PreferenceActivity;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -18,9 +24,14 @@ import com.pelvanix.engine.Fetching;
 import com.pelvanix.engine.PostDatabase;
 import com.pelvanix.objects.Settings;
 
+import java.io.File;
+import java.time.Duration;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 public class PostListTest extends AppTest {
@@ -50,16 +61,22 @@ public class PostListTest extends AppTest {
 		start();
 		assertEquals(15, list.getAdapter().getCount());
 		assertEquals(CheckerService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(View.GONE, activity.findViewById(R.id.splashIV).getVisibility());
 	}
 
 	@Test
-	public void withNothingStoredTheFeedIsFetchedListedAndSaved() throws Exception {
+	public void withNothingStoredTheFeedIsFetchedListedAndSavedOnAWifiOnlyDevice() throws Exception {
+		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 		serve(new Settings().mFacebook_Url, rss("<title>&lt;b&gt;Launch&lt;/b&gt;</title><pubDate>Tue, 15 Dec 2026 10:00:00 +0000</pubDate>"
 				+ "<description>New</description>", "<title>Older</title><pubDate>Mon</pubDate><description>Old</description>"));
 		start();
 		await(() -> list.getAdapter() != null);
 		assertEquals(2, list.getAdapter().getCount());
-		android.view.View row = list.getAdapter().getView(0, null, list);
+		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("Launch", text(row, R.id.textView2));
 		assertEquals("Tue, 15 Dec 2026 10:00:00 ", text(row, R.id.textView1));
 		assertEquals(2, PostDatabase.getInstance(context).getAllPost().size());
@@ -124,8 +141,10 @@ public class PostListTest extends AppTest {
 	}
 
 	@Test
-	public void theDatabaseGivesNullWhenEmptyAndTheFirstStoredDate() {
+	public void theDatabaseGivesNullWhenEmptyAndTheFirstStoredDateAndLivesInTheAppWithoutExternalStorage() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
 		PostDatabase db = PostDatabase.getInstance(context);
+		assertTrue(new File(context.getFilesDir(), ".fifa_db/PostDb.sqlite").exists());
 		assertNull(db.getAllPost());
 		assertEquals("", db.getLatestpost());
 		store("First", "Tue, 15 Dec 2026", "Text");

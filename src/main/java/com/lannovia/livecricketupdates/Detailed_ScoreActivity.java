@@ -174,6 +174,12 @@ public class Detailed_ScoreActivity extends Activity {
 	
 	
 	@Override
+	public void onDestroy() {
+		interstitialAd.destroy();
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Returns true for every key, so all key events count as handled.
 		super.onKeyDown(keyCode, event);
@@ -290,6 +296,9 @@ public class Detailed_ScoreActivity extends Activity {
 		
 			}catch (Exception e) {
             return "";
+			}
+			finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 		
 		return "";

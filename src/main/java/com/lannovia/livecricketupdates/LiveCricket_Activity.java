@@ -68,7 +68,7 @@ public class LiveCricket_Activity extends Activity
 	WebView tv_Webview;
 	RelativeLayout loading_layout;
 	ListView m_listview=null;
-	String Str_App_Status="";
+	String Str_App_Status=null; // null until the status check answers
 	/**
 	 * Only the title of the first item in this feed is read; "False" in any case switches on the
 	 * error dialog.
@@ -81,7 +81,7 @@ public class LiveCricket_Activity extends Activity
 	Boolean exit_app=false;
 	/**
 	 * Set only after the list adapter is attached; the status thread hides the loading layout only
-	 * when this is true.
+	 * when this is true, and Get_AllPosts hides it when the status answered first.
 	 */
 	Boolean data_available=false;		
     /**
@@ -262,10 +262,11 @@ public class LiveCricket_Activity extends Activity
          public void onDestroy() 
          {
         	           	
-        // The banner is released before super.onDestroy.
+        // The banner and the interstitial are released before super.onDestroy.
         if (adView != null) {
         adView.destroy();
         } 
+        interstitialAd.destroy();
         
         super.onDestroy();
         
@@ -422,6 +423,7 @@ public class LiveCricket_Activity extends Activity
 					String[] split_imgurl= Description.split("src=");
 								
 					split_imgurl= split_imgurl[1].split(".jpg");
+					Image_url=split_imgurl[0].replaceAll("[\"']", "")+".jpg";
 											
 					Log.e("URLTest","Image_URL: "+Image_url);	        	    		 
 				}	
@@ -439,6 +441,7 @@ public class LiveCricket_Activity extends Activity
 		m_listview.setAdapter(adapter);
 		
 		 data_available=true;         
+		 if(Str_App_Status!=null && !Str_App_Status.trim().equalsIgnoreCase("False")) loading_layout.setVisibility(View.GONE);
 	}
 	  	
 	/**
@@ -596,6 +599,10 @@ public class LiveCricket_Activity extends Activity
 	  {	   
 	   return "";
 	  }	 
+	  finally
+	  {
+	   httpClientObject.getConnectionManager().shutdown();
+	  }
 	  
 	  return str_status;
 	 }
@@ -631,7 +638,7 @@ public class LiveCricket_Activity extends Activity
 					}
 					else
 					{
-						// If the list isn't built yet the loading layout stays visible.
+						// If the list isn't built yet, Get_AllPosts hides the loading layout once it is.
 						if(data_available) loading_layout.setVisibility(View.GONE);
 					}
 				}					

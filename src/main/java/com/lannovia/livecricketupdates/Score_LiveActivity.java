@@ -90,8 +90,9 @@ public class Score_LiveActivity extends Activity {
 	 * Adds each feed item's title and link; a failed fetch or parse adds nothing.
 	 */
 	public void Get_All_Matches(String URL) {
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
-			String xml = EntityUtils.toString(new DefaultHttpClient().execute(new HttpGet(URL)).getEntity());
+			String xml = EntityUtils.toString(client.execute(new HttpGet(URL)).getEntity());
 			XML_Parser parser = new XML_Parser();
 			NodeList items = parser.getDomElement(xml).getElementsByTagName("item");
 			for (int i = 0; i < items.getLength(); i++) {
@@ -101,6 +102,8 @@ public class Score_LiveActivity extends Activity {
 			}
 		} catch (Exception e) {
 			Log.e("Score_LiveActivity", "Feed error: " + e);
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 

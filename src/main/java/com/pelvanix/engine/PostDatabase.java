@@ -50,13 +50,13 @@ public class PostDatabase {
 	}
 
 	private PostDatabase(Context context) {
-		openDatabase();
+		openDatabase(context);
 	}
 
 	/**
 	 * Exceptions here are only printed, so if opening fails mSqliteDb stays null.
 	 */
-	private void openDatabase() {
+	private void openDatabase(Context context) {
 		try {
 			String localpath = null;
 			if (haveSdcard()) {
@@ -66,12 +66,12 @@ public class PostDatabase {
 				create_folders();
 				mSqliteDb = SQLiteDatabase.openOrCreateDatabase(localpath, null);
 			} else {
-				// create a folder from application
-				localpath = Environment.getDataDirectory() + "/.fifa_db";
+				// create a folder in the application's own files
+				localpath = context.getFilesDir() + "/.fifa_db";
 				File destDir = new File(localpath);
 				if (!destDir.exists())
 					destDir.mkdirs();
-				localpath = Environment.getDataDirectory() + "/.fifa_db/"
+				localpath = context.getFilesDir() + "/.fifa_db/"
 						+ DATABASE_NAME;
 
 				mSqliteDb = SQLiteDatabase.openOrCreateDatabase(localpath, null);
@@ -152,9 +152,11 @@ public class PostDatabase {
 				String date = newPostCursor.getString(newPostCursor
 						.getColumnIndex(DATABASE_TABLE_POSTS_DATE));
 				Log.i("latestDate", date);
+				newPostCursor.close();
 				return date;
 
 			}
+			newPostCursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 
@@ -196,9 +198,11 @@ public class PostDatabase {
 					arr.add(newHash);
 
 				} while (postCursor.moveToNext());
+				postCursor.close();
 				return arr;
 
 			}
+			postCursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -29,16 +29,19 @@ public class Settings {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 
 		if (connectivityManager != null) {
-			if (connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
-					|| connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED
-					|| connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING
-					|| connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING) {
+			// A device without one of the two networks has no NetworkInfo for it, and so no state.
+			NetworkInfo.State mobile = connectivityManager.getNetworkInfo(0) == null ? null : connectivityManager.getNetworkInfo(0).getState();
+			NetworkInfo.State wifi = connectivityManager.getNetworkInfo(1) == null ? null : connectivityManager.getNetworkInfo(1).getState();
+			if (mobile == NetworkInfo.State.CONNECTED
+					|| wifi == NetworkInfo.State.CONNECTED
+					|| mobile == NetworkInfo.State.CONNECTING
+					|| wifi == NetworkInfo.State.CONNECTING) {
 				Log.i("connection", "connected");
 				return true;
-			} else if (connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED
-					|| connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED
-					|| connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTING
-					|| connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTING) {
+			} else if (mobile == NetworkInfo.State.DISCONNECTED
+					|| wifi == NetworkInfo.State.DISCONNECTED
+					|| mobile == NetworkInfo.State.DISCONNECTING
+					|| wifi == NetworkInfo.State.DISCONNECTING) {
 				Log.i("connection", " Not connected");
 				return false;
 			}

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.pelvanix.engine.Fetching;
 import com.pelvanix.engine.PostDatabase;
+import com.sun.net.httpserver.HttpServer;
 
 import feedserver.FeedServer;
 
@@ -45,6 +46,8 @@ public abstract class AppTest {
 
 	static final File FEEDS = new File("target/test-feeds");
 	private static boolean serving;
+	/** The stub feed server's plain listener, where a test may answer a path itself. */
+	protected static HttpServer server;
 
 	protected final Context context = RuntimeEnvironment.getApplication();
 
@@ -52,7 +55,7 @@ public abstract class AppTest {
 	public void freshFeedsAndDatabase() throws Exception {
 		if (!serving) {
 			try {
-				FeedServer.start(FEEDS);
+				server = FeedServer.start(FEEDS);
 			} catch (BindException alreadyServedByAnotherSandbox) {
 			}
 			serving = true;

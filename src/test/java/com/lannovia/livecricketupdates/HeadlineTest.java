@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -17,6 +18,7 @@ import com.lannovia.livecricketupdates.services.Utils;
 import com.lannovia.livecricketupdates.services.VerseService;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 import org.junit.Test;
@@ -42,9 +44,14 @@ public class HeadlineTest extends AppTest {
 	}
 
 	@Test
-	public void aBroadcastStartsTheServiceWhichNotifiesTheFirstTitleOnceADay() throws Exception {
+	public void aBroadcastStartsTheServiceWhichNotifiesTheFirstTitleOnceADayAndArmsTheNextThreeOClock() throws Exception {
 		serve(SPORTS, rss("<title>Kohli &amp;amp; Rohit&amp;#039;s stand</title>", "<title>Second</title>"));
+		long now = System.currentTimeMillis();
 		run(broadcast());
+		Calendar alarm = Calendar.getInstance();
+		alarm.setTimeInMillis(shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm().triggerAtTime);
+		assertTrue(alarm.getTimeInMillis() > now && alarm.getTimeInMillis() <= now + 86400000L);
+		assertEquals(3, alarm.get(Calendar.HOUR_OF_DAY));
 		Notification notification = shadowOf(notifications()).getAllNotifications().get(0);
 		assertEquals("Cricket Updates", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 		assertEquals("Kohli & Rohit's stand", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());

@@ -39,15 +39,17 @@ public class NewsListTest extends AppTest {
 	public void fetchesTheFeedAndListsItsItems() throws Exception {
 		serve(FEED, rss("<title>Root&amp;#039;s ton &amp;amp; more</title><pubDate>Tue, 15 Dec 2026 10:00:00 +0000</pubDate>"
 				+ "<description>Big day</description><media:thumbnail url=\"http://img.example/1.jpg\"/>",
-				"<title>Rain stops play</title><pubDate>Mon, 14 Dec 2026</pubDate><description>Wet</description>"));
+				"<title>Rain stops play</title><pubDate>Mon, 14 Dec 2026</pubDate><description>Wet</description>",
+				"<title>Toss</title><pubDate>Mon</pubDate><description>&lt;img src=\"http://img.example/3.jpg\" /&gt;Won</description>"));
 		start();
 		await(() -> list.getAdapter() != null);
-		assertEquals(2, list.getAdapter().getCount());
+		assertEquals(3, list.getAdapter().getCount());
 		assertEquals("Root's ton & more", text(row(0), R.id.tv_title));
 		assertEquals("Tue, 15 Dec 2026 10:00:00 ", text(row(0), R.id.tv_date));
 		assertEquals("http://img.example/1.jpg", shadowOf((WebView) row(0).findViewById(R.id.tv_webimage)).getLastLoadedUrl());
 		assertEquals(View.VISIBLE, row(1).findViewById(R.id.tv_default_image).getVisibility());
 		assertEquals(null, shadowOf((WebView) row(1).findViewById(R.id.tv_webimage)).getLastLoadedUrl());
+		assertEquals("http://img.example/3.jpg", shadowOf((WebView) row(2).findViewById(R.id.tv_webimage)).getLastLoadedUrl());
 		assertEquals("Error: No fill", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -59,6 +61,30 @@ public class NewsListTest extends AppTest {
 		assertEquals("Stored", text(row(0), R.id.tv_title));
 		assertEquals(CheckerService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
 		await(() -> activity.findViewById(R.id.layout_loading).getVisibility() == View.GONE);
+	}
+
+	@Test
+	public void aFeedAnsweringAfterTheStatusStillHidesTheLoadingLayout() throws Exception {
+		serve(STATUS, rss("<title>True</title>"));
+		server.createContext("/sport/cricket/rss.xml", exchange -> new Thread(() -> {
+			try {
+				while (activity == null || activity.Str_App_Status == null)
+					Thread.sleep(20);
+				byte[] feed = rss("<title>Late</title><pubDate>Mon</pubDate><description>Late</description>").getBytes("UTF-8");
+				exchange.sendResponseHeaders(200, feed.length);
+				exchange.getResponseBody().write(feed);
+				exchange.close();
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		}).start());
+		try {
+			start();
+			await(() -> list.getAdapter() != null);
+			assertEquals(View.GONE, activity.findViewById(R.id.layout_loading).getVisibility());
+		} finally {
+			server.removeContext("/sport/cricket/rss.xml");
+		}
 	}
 
 	@Test

@@ -22,13 +22,15 @@ public class Utils {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		if (cm != null) {
 			// Types 0 and 1 are ConnectivityManager.TYPE_MOBILE and TYPE_WIFI. Other network types
-			// are not checked.
-			if (cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
-					|| cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+			// are not checked. A device without one of the two has no NetworkInfo, and so no state.
+			NetworkInfo.State mobile = cm.getNetworkInfo(0) == null ? null : cm.getNetworkInfo(0).getState();
+			NetworkInfo.State wifi = cm.getNetworkInfo(1) == null ? null : cm.getNetworkInfo(1).getState();
+			if (mobile == NetworkInfo.State.CONNECTED
+					|| wifi == NetworkInfo.State.CONNECTED) {
 				Log.i("connection", "connected");
 				return true;
-			} else if (cm.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED
-					|| cm.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+			} else if (mobile == NetworkInfo.State.DISCONNECTED
+					|| wifi == NetworkInfo.State.DISCONNECTED) {
 				Log.i("connection", " Not connected");
 				return false;
 

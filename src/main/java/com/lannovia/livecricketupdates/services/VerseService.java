@@ -65,8 +65,9 @@ public class VerseService extends Service{
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
        
-        
-        // Restart this service at 03:00 of the current day
+        if (calendar.getTimeInMillis() <= System.currentTimeMillis())
+        	calendar.add(Calendar.DAY_OF_MONTH, 1);
+        // Restart this service at the next 03:00
        alarm.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),serviceIntent);
        
         Log.e("VerseService", "Alarm hit");
