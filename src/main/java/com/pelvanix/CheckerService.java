@@ -40,7 +40,7 @@ public class CheckerService extends Service {
     private Context               mContext            = null;
     private java.lang.String      mPrevStoredTime     = "";
 
-    DownloadHandler mDhnadler = null;
+    DownloadHandler mDownloadHandler = null;
     ArrayList<HashMap<String, String>> posts = null;
 
     @Override
@@ -49,7 +49,7 @@ public class CheckerService extends Service {
         LOG("checker started");
         mContext = this;
 
-        mDhnadler = new DownloadHandler(mhandle);
+        mDownloadHandler = new DownloadHandler(mhandle);
         posts = new ArrayList<HashMap<String, String>>();
 
         // The alarm is set before the network check, so a run that stops at once for lack of a
@@ -69,7 +69,7 @@ public class CheckerService extends Service {
         }
         // Date of the newest stored post, used as the baseline for spotting new content.
         mPrevStoredTime = PostDatabase.getInstance(mContext).getLatestpost();
-        new Fetching(mContext, mDhnadler, new Settings().mFacebook_Url).start();
+        new Fetching(mContext, mDownloadHandler, new Settings().mFacebook_Url).start();
     }
 
     @SuppressLint("HandlerLeak")

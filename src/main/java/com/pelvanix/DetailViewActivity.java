@@ -45,7 +45,7 @@ public class DetailViewActivity extends Activity
         Intent data = getIntent();
         // These keys must match the ones MainActivity puts on its item-click intent. An absent
         // extra reads as null.
-        mText = data.getStringExtra(Fetching.TAG_DESRIPTION);
+        mText = data.getStringExtra(Fetching.TAG_DESCRIPTION);
         String mDate = data.getStringExtra(Fetching.TAG_PUB_DATE);
         mLink = data.getStringExtra(Fetching.TAG_LINK);
 

@@ -66,9 +66,9 @@ public class MainActivity extends Activity {
         TextView txtDate;
     }
     ArrayList<HashMap<String, String>> data = null;
-    DownloadHandler mDhnadler = null;
-    ImageButton       homeBtun      = null;
-    ImageButton       abutBtun      = null;
+    DownloadHandler mDownloadHandler = null;
+    ImageButton       homeBtn      = null;
+    ImageButton       aboutBtn      = null;
 
     ImageView       mOptions       = null;
     Spinner           mOptionspinner = null;
@@ -80,7 +80,7 @@ public class MainActivity extends Activity {
         
         data = new ArrayList<HashMap<String, String>>();
 
-        mDhnadler = new DownloadHandler(mhandle);
+        mDownloadHandler = new DownloadHandler(mhandle);
 
         mProgress = new ProgressDialog(this);
         mProgress.setMessage("Fetching. Please wait...");
@@ -113,7 +113,7 @@ public class MainActivity extends Activity {
             }
 
             data = new ArrayList<HashMap<String, String>>();
-            new Fetching(mContext, mDhnadler, new Settings().mFacebook_Url).start();
+            new Fetching(mContext, mDownloadHandler, new Settings().mFacebook_Url).start();
         }
     }
 
@@ -313,7 +313,7 @@ public class MainActivity extends Activity {
 
                 Intent detailshowIntent = new Intent(MainActivity.this, DetailViewActivity.class);
                 // sending data to new activity
-                detailshowIntent.putExtra(Fetching.TAG_DESRIPTION, data.get(position).get(Fetching.TAG_DESRIPTION));
+                detailshowIntent.putExtra(Fetching.TAG_DESCRIPTION, data.get(position).get(Fetching.TAG_DESCRIPTION));
                 detailshowIntent.putExtra(Fetching.TAG_PUB_DATE, data.get(position).get(Fetching.TAG_PUB_DATE));
                 detailshowIntent.putExtra(Fetching.TAG_LINK, data.get(position).get(Fetching.TAG_LINK));
 

@@ -19,7 +19,7 @@ public class MapviewActivity extends Activity{
 	     setContentView(R.layout.mapview);
 	     // A javascript: URL that calls centerAt, defined in map.html, with the coordinates from
 	     // Settings.
-	     String myurl = "javascript:centerAt("+Settings.latitude+","+Settings.longotude+")";
+	     String myurl = "javascript:centerAt("+Settings.latitude+","+Settings.longitude+")";
 	     Log.i("centerURL", myurl);
 	     WebView myWebView = (WebView) findViewById(R.id.webView1);
 	     webView = myWebView;

@@ -125,7 +125,7 @@ public class PostListTest extends AppTest {
 		assertEquals("onItemLongClick", ShadowToast.getTextOfLatestToast());
 		list.performItemClick(null, 0, 0);
 		Intent intent = next();
-		assertEquals("<p>Big news</p>", intent.getStringExtra(Fetching.TAG_DESRIPTION));
+		assertEquals("<p>Big news</p>", intent.getStringExtra(Fetching.TAG_DESCRIPTION));
 		DetailViewActivity detail = Robolectric.buildActivity(DetailViewActivity.class, intent).setup().get();
 		assertEquals("Mon, 14 Dec 2026", text(detail.getWindow().getDecorView(), R.id.dateTv));
 		detail.findViewById(R.id.commentBtn).performClick();

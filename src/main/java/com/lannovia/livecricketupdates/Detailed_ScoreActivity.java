@@ -262,9 +262,9 @@ public class Detailed_ScoreActivity extends Activity {
 					
 		HttpResponse response = httpclient.execute(RequestPage);
 		Log.i("Praeda", response.getStatusLine().toString());
-		int resposeCode = response.getStatusLine().getStatusCode();
-		Log.i("resposeCode", "" + resposeCode);
-		if (resposeCode == 200) 
+		int responseCode = response.getStatusLine().getStatusCode();
+		Log.i("responseCode", "" + responseCode);
+		if (responseCode == 200) 
 		{
 			HttpEntity entity = response.getEntity();
 			if (entity != null) 

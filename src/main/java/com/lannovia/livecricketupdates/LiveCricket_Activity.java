@@ -100,7 +100,7 @@ public class LiveCricket_Activity extends Activity
 	TextView new_tv_image;
 	
 	Context mContext=this;	
-	DownloadHandler mDhnadler=null;	
+	DownloadHandler mDownloadHandler=null;	
 	ArrayList<HashMap<String, String>> data=null;
 
     private final String TAG = "Facebook Intersitial Ad";
@@ -223,7 +223,7 @@ public class LiveCricket_Activity extends Activity
 								
 			// Fetching reports through this wrapper into mhandle, which fills data and builds the
 			// list.
-			mDhnadler=new DownloadHandler(mhandle);
+			mDownloadHandler=new DownloadHandler(mhandle);
 			
 			// Cached posts win: the network feed is fetched only when the database returns null.
 			data=PostDatabase.getInstance(mContext).getAllPost();
@@ -244,7 +244,7 @@ public class LiveCricket_Activity extends Activity
 				// A fresh empty list is needed because getAllPost returned null and the handler
 				// appends into data.
 				data=new ArrayList<HashMap<String,String>>();
-				new Fetching(mContext, mDhnadler,"http://feeds.bbci.co.uk/sport/cricket/rss.xml").start();				
+				new Fetching(mContext, mDownloadHandler,"http://feeds.bbci.co.uk/sport/cricket/rss.xml").start();				
 			}			
 		}
 		else
@@ -393,17 +393,17 @@ public class LiveCricket_Activity extends Activity
 							
 			String Pubdate= data.get(j).get(Fetching.TAG_PUB_DATE);		
 			String Link= data.get(j).get(Fetching.TAG_LINK);		
-			String Description= data.get(j).get(Fetching.TAG_DESRIPTION);
+			String Description= data.get(j).get(Fetching.TAG_DESCRIPTION);
 			
 			    
 			// Split Description to avoid image url Problem
 		  	String str_description="";			    	    	
 			    	    	
 			// Check for anchor					
-			String[] spilt1= Description.split("<a href=");
+			String[] split_anchor= Description.split("<a href=");
 			// Only the text before the first "<a href=" is kept; e.g. "Rain<br />Day 2<a href=x>"
 			// yields "Rain\nDay 2".
-			str_description=spilt1[0];
+			str_description=split_anchor[0];
 			str_description =str_description.replaceAll("<br />", "\n");
 			str_description =str_description.replaceAll("<br/>", " ");
 			str_description =str_description.replaceAll("&amp;","&");
@@ -558,7 +558,7 @@ public class LiveCricket_Activity extends Activity
 	   HttpResponse httpResponseObject = httpClientObject.execute(getRequest);
 	   Log.i("Praeda",httpResponseObject.getStatusLine().toString());
 	   int responseCode= httpResponseObject.getStatusLine().getStatusCode();
-	   Log.i("resposeCode",""+responseCode);
+	   Log.i("responseCode",""+responseCode);
 	    
 	   // Any non-200 answer, an exception or a null item list yields "", which never matches
 	   // "False".

@@ -11,23 +11,23 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Runs on its own thread: sends one MSG_POST per feed item, then a single MSG_COMPLTE through the
+ * Runs on its own thread: sends one MSG_POST per feed item, then a single MSG_COMPLETE through the
  * same handler, so completion arrives after every post.
  */
 public class Fetching extends Thread {
 
 	List<RSSItem> rssItems = new ArrayList<RSSItem>();
 	RSSParser rssParser = new RSSParser();
-	String[] srtArr = null;
+	String[] strArr = null;
 	Handler handler = null;
 	Context mContext;
 	public static final int MSG_POST = 0;
-	public static final int MSG_COMPLTE = 2;
+	public static final int MSG_COMPLETE = 2;
 	String mFeed_Url;
 	public static String TAG_LINK = "media:thumbnail";
 	public static String TAG_TITLE = "title";
 	public static String TAG_PUB_DATE = "pubDate";
-	public static String TAG_DESRIPTION = "description";
+	public static String TAG_DESCRIPTION = "description";
 
 	public Fetching(Context mContext, DownloadHandler mHandler,
 			String mFeed_Url) {
@@ -51,14 +51,14 @@ public class Fetching extends Thread {
 			map.put(TAG_TITLE, validateTitle(rssItem.getTitle()));
 			map.put(TAG_LINK, rssItem.getLink());
 			map.put(TAG_PUB_DATE, getTime(rssItem.getPubdate()));
-			map.put(TAG_DESRIPTION,
+			map.put(TAG_DESCRIPTION,
 					rssItem.getDescription());
-			// Titles are collected in feed order and sent with MSG_COMPLTE.
+			// Titles are collected in feed order and sent with MSG_COMPLETE.
 			others.add(validateTitle(rssItem.getTitle()));
 			Message msg = handler.obtainMessage(MSG_POST, map);
 			handler.sendMessage(msg);
 		}
-		Message msg = handler.obtainMessage(MSG_COMPLTE, others);
+		Message msg = handler.obtainMessage(MSG_COMPLETE, others);
 		handler.sendMessage(msg);
 
 	}
@@ -66,8 +66,8 @@ public class Fetching extends Thread {
 	public String getTime(String format) {
 		// The plus is escaped because split takes a regex; "10:00:00 +0000" gives "10:00:00 ", and
 		// text without a plus comes back whole.
-		srtArr = format.split("\\+");
-		return srtArr[0];
+		strArr = format.split("\\+");
+		return strArr[0];
 
 	}
 

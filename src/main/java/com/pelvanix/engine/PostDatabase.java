@@ -23,7 +23,7 @@ public class PostDatabase {
 	private static final String DATABASE_TABLE_POSTS_TITLE = "post_title";
 	private static final String DATABASE_TABLE_POSTS_DATE = "post_date";
 
-	private static final String CEARTE_TABLE_POSTS = "CREATE TABLE IF NOT EXISTS post("
+	private static final String CREATE_TABLE_POSTS = "CREATE TABLE IF NOT EXISTS post("
 			+ DATABASE_TABLE_POSTS_ID
 			+ " INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,"
 			+ DATABASE_TABLE_POSTS_LINK
@@ -112,13 +112,13 @@ public class PostDatabase {
 	}
 
 	public void createTable(SQLiteDatabase db) {
-		db.execSQL(CEARTE_TABLE_POSTS);
+		db.execSQL(CREATE_TABLE_POSTS);
 	}
 
 	public void refreshTable() {
 		// Dropping the table removes every post, and ids start again from 1.
 		mSqliteDb.execSQL("DROP TABLE IF EXISTS post");
-		mSqliteDb.execSQL(CEARTE_TABLE_POSTS);
+		mSqliteDb.execSQL(CREATE_TABLE_POSTS);
 	}
 
 	/**
@@ -127,15 +127,15 @@ public class PostDatabase {
 	 */
 	public void addPost(HashMap<String, String> map) {
 
-		ContentValues contenctVal = new ContentValues();
-		contenctVal.put(DATABASE_TABLE_POSTS_TEXT,
-				map.get(Fetching.TAG_DESRIPTION));
-		contenctVal.put(DATABASE_TABLE_POSTS_LINK,
+		ContentValues contentValues = new ContentValues();
+		contentValues.put(DATABASE_TABLE_POSTS_TEXT,
+				map.get(Fetching.TAG_DESCRIPTION));
+		contentValues.put(DATABASE_TABLE_POSTS_LINK,
 				map.get(Fetching.TAG_LINK));
-		contenctVal.put(DATABASE_TABLE_POSTS_TITLE, map.get(Fetching.TAG_TITLE));
-		contenctVal.put(DATABASE_TABLE_POSTS_DATE, map.get(Fetching.TAG_PUB_DATE));
+		contentValues.put(DATABASE_TABLE_POSTS_TITLE, map.get(Fetching.TAG_TITLE));
+		contentValues.put(DATABASE_TABLE_POSTS_DATE, map.get(Fetching.TAG_PUB_DATE));
 
-		mSqliteDb.insert(DATABASE_TABLE_POSTS, null, contenctVal);
+		mSqliteDb.insert(DATABASE_TABLE_POSTS, null, contentValues);
 		
 	}
 
@@ -186,7 +186,7 @@ public class PostDatabase {
 					newHash.put(Fetching.TAG_PUB_DATE, postCursor.getString(postCursor
 							.getColumnIndex(DATABASE_TABLE_POSTS_DATE)));
 
-					newHash.put(Fetching.TAG_DESRIPTION, postCursor.getString(postCursor
+					newHash.put(Fetching.TAG_DESCRIPTION, postCursor.getString(postCursor
 							.getColumnIndex(DATABASE_TABLE_POSTS_TEXT)));
 
 					newHash.put(Fetching.TAG_LINK, postCursor.getString(postCursor

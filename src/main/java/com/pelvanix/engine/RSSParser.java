@@ -36,7 +36,7 @@ public class RSSParser {
 				String link = thumbnail.getLength() == 0 ? "" : ((Element) thumbnail.item(0)).getAttribute("url");
 				items.add(new RSSItem(parser.getValue(item, Fetching.TAG_TITLE), link,
 						parser.getValue(item, Fetching.TAG_PUB_DATE),
-						parser.getValue(item, Fetching.TAG_DESRIPTION)));
+						parser.getValue(item, Fetching.TAG_DESCRIPTION)));
 			}
 		} catch (Exception e) {
 			Log.e("RSSParser", "Feed error: " + e);

@@ -8,7 +8,7 @@ import android.util.Log;
 public class Settings {
 	
 	public static String latitude = "9.948205";
-	public static String longotude = "76.318588";
+	public static String longitude = "76.318588";
 	public static String FEEDBACK_EMAILID = "feedback@mail.example";
 	public static String ADDRESS =  "1 Example Road \n Example City 000000 \n 000 000 0000";
 	public static final String MAP_LOCATION = "file:///android_asset/map.html";

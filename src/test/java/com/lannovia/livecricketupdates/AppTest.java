@@ -90,7 +90,7 @@ public abstract class AppTest {
 		HashMap<String, String> post = new HashMap<String, String>();
 		post.put(Fetching.TAG_TITLE, title);
 		post.put(Fetching.TAG_PUB_DATE, date);
-		post.put(Fetching.TAG_DESRIPTION, description);
+		post.put(Fetching.TAG_DESCRIPTION, description);
 		post.put(Fetching.TAG_LINK, "http://img.example/" + title.length() + ".jpg");
 		PostDatabase.getInstance(context).addPost(post);
 	}

@@ -62,7 +62,7 @@ public class HeadlineTest extends AppTest {
 	@Test
 	public void withTheNotificationPreferenceOffNoneIsPosted() throws Exception {
 		serve(SPORTS, rss("<title>Kohli</title>"));
-		new Sharedpref(context).setNotificationPerf(false);
+		new Sharedpref(context).setNotificationPref(false);
 		run(broadcast());
 		assertEquals(0, shadowOf(notifications()).size());
 		assertEquals(Utils.getCurrentDate(), new Sharedpref(context).getLastUpdateDate());
@@ -73,7 +73,7 @@ public class HeadlineTest extends AppTest {
 		run(broadcast());
 		assertEquals(0, shadowOf(notifications()).size());
 		assertEquals("01/01/2015", new Sharedpref(context).getLastUpdateDate());
-		assertFalse(new Sharedpref(context).isShowmToday());
+		assertFalse(new Sharedpref(context).isShownToday());
 	}
 
 	@Test

@@ -29,7 +29,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver{
         // below lets the service start again.
         mShare.setShown(!isNewDay);
         
-        if(Internet_available(context)&& !mShare.isShowmToday())
+        if(Internet_available(context)&& !mShare.isShownToday())
     	{
         	
         	context.startService(new Intent(context, VerseService.class));

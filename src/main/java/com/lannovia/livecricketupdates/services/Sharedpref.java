@@ -36,7 +36,7 @@ public class Sharedpref {
 		 
    }
    
-   public boolean isShowmToday() {
+   public boolean isShownToday() {
        return appSharedPrefs.getBoolean(TODAYS_SHOWN, false);
    }
    
@@ -71,11 +71,11 @@ public class Sharedpref {
       return appSharedPrefs.getString(LAST_UPDATE, "01/01/2015");
   }
   
-  public void setNotificationPerf(Boolean getNotificationPer)
+  public void setNotificationPref(Boolean notificationPref)
   {
-	  prefsEditor.putBoolean(NOTIFICATION, getNotificationPer).commit();
+	  prefsEditor.putBoolean(NOTIFICATION, notificationPref).commit();
   }
-    public boolean getNotificationPerf() {
+    public boolean getNotificationPref() {
      // Notifications stay on until the user turns them off.
      return appSharedPrefs.getBoolean(NOTIFICATION, true);
  }

@@ -30,7 +30,7 @@ public class VerseService extends Service{
 	private static final int NEXT_TRY_INTERVAL = 60;
 	private Context mContext = null;
 	private String mPrevStoredTime = "";
-	DownloadHandler mDhnadler = null;
+	DownloadHandler mDownloadHandler = null;
 	Sharedpref mPref;
 	private static final boolean IS_LOG = false;
 	public static final int NOTIF_ID = 38863;
@@ -47,7 +47,7 @@ public class VerseService extends Service{
 	public void onCreate() {
 		super.onCreate();
 		mContext = this;
-		mDhnadler = new DownloadHandler(mhandle);
+		mDownloadHandler = new DownloadHandler(mhandle);
 		
 		
 		mPref = new Sharedpref(mContext);
@@ -84,7 +84,7 @@ public class VerseService extends Service{
     	}
        
         
-    	new Fetching(mContext, mDhnadler, "http://www.oneindia.com/rss/news-sports-fb.xml").start();
+    	new Fetching(mContext, mDownloadHandler, "http://www.oneindia.com/rss/news-sports-fb.xml").start();
 
 	}
 	
@@ -101,11 +101,11 @@ public class VerseService extends Service{
 			// goes straight to stopSelf.
 			if(msg.what == 2)
 			{
-				ArrayList<String> rary = (ArrayList<String>) msg.obj;
-				if(rary.size() > 0)
+				ArrayList<String> titles = (ArrayList<String>) msg.obj;
+				if(titles.size() > 0)
 				{
 				
-				String strVer = rary.get(0);
+				String strVer = titles.get(0);
 				// Decode common HTML entities and line breaks
 				String	strDecVer = strVer.replaceAll("&#039;", "'").
 						replaceAll("&amp;", "&").replaceAll("&#064;", "@").
@@ -118,7 +118,7 @@ public class VerseService extends Service{
 				
 				Log.e("VOTD from Vereseservice", strDecVer+ " ");
 				
-				if(mPref.getNotificationPerf())
+				if(mPref.getNotificationPref())
 				{
 				showNotification(strDecVer);
 				}
