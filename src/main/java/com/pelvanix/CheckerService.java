@@ -76,11 +76,11 @@ public class CheckerService extends Service {
     public Handler mhandle = new Handler() {
         public void handleMessage(Message message)
         {
-            if (message.what == 0) {
+            if (message.what == Fetching.MSG_POST) {
                 @SuppressWarnings("unchecked")
                 HashMap<String, String> map = (HashMap<String, String>) message.obj;
                 posts.add(map);
-            } else if (message.what == 2) {
+            } else if (message.what == Fetching.MSG_COMPLETE) {
 
                 int post_cnt = 0;
                 Log.e("posts.size()", "" + posts.size());

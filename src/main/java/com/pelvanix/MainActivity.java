@@ -121,7 +121,7 @@ public class MainActivity extends Activity {
     public Handler mhandle = new Handler() {
         public void handleMessage(Message message)
         {
-            if (message.what == 0) {
+            if (message.what == Fetching.MSG_POST) {
                 @SuppressWarnings("unchecked")
                 HashMap<String, String> map = (HashMap<String, String>) message.obj;
                 // The null checks only log; the map is added either way.
@@ -129,7 +129,7 @@ public class MainActivity extends Activity {
                 else if(map==null) Log.e("map", "null");
                 data.add(map);
             } else if (message.what >= 0) {
-                if (message.what == 2) {
+                if (message.what == Fetching.MSG_COMPLETE) {
                     Log.i("data", ""+data.size());
                     // The list is rebuilt first, then every entry of data is written to the
                     // database.
@@ -151,7 +151,7 @@ public class MainActivity extends Activity {
     	super.onCreateOptionsMenu(menu);
 		    // setShowAsAction exists only from API 11 (Honeycomb), so older devices get a plain
 		    // menu item.
-		    if (Build.VERSION.SDK_INT >= 11) {
+		    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 		    	menu.add(0, 3, 0, "Home")
 		          .setIcon(R.drawable.ic_title_home_default)
 		          .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);

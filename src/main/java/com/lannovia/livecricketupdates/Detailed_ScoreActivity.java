@@ -24,6 +24,7 @@ import java.io.InputStreamReader;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
@@ -264,7 +265,7 @@ public class Detailed_ScoreActivity extends Activity {
 		Log.i("Praeda", response.getStatusLine().toString());
 		int responseCode = response.getStatusLine().getStatusCode();
 		Log.i("responseCode", "" + responseCode);
-		if (responseCode == 200) 
+		if (responseCode == HttpStatus.SC_OK) 
 		{
 			HttpEntity entity = response.getEntity();
 			if (entity != null) 

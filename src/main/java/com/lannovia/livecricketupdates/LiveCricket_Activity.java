@@ -53,6 +53,7 @@ import java.util.HashMap;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.w3c.dom.Element;
@@ -281,9 +282,9 @@ public class LiveCricket_Activity extends Activity
 	    public void handleMessage(Message msg)
 	    {
 	    	int status = msg.what;
-	    	// What 0 carries one post map in obj and appends it; what 2 ends the fetch; other
+	    	// MSG_POST carries one post map in obj and appends it; MSG_COMPLETE ends the fetch; other
 	    	// values are ignored.
-	    	if(status==0)
+	    	if(status==Fetching.MSG_POST)
 	    	{
 	    		HashMap<String, String> map = (HashMap<String, String>) msg.obj;
 	    		if(data==null) Log.e("data","null");
@@ -292,7 +293,7 @@ public class LiveCricket_Activity extends Activity
 	    	}
 	    	else if (status >= 0 ) 
 	  	    {
-	    		if(status == 2)
+	    		if(status == Fetching.MSG_COMPLETE)
 	    		{
 	    			Log.i("data2",""+data.size());
 				
@@ -562,7 +563,7 @@ public class LiveCricket_Activity extends Activity
 	    
 	   // Any non-200 answer, an exception or a null item list yields "", which never matches
 	   // "False".
-	   if(responseCode != 200)
+	   if(responseCode != HttpStatus.SC_OK)
 	   {
 	    return "";
 	   }
@@ -715,7 +716,7 @@ public class LiveCricket_Activity extends Activity
 			// reset below.
 			if (convertView == null)
 			{
-				LayoutInflater inflater = (LayoutInflater) getSystemService("layout_inflater");
+				LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				
 				convertView = inflater.inflate(R.layout.each_news, null);
 			}

@@ -21,7 +21,7 @@ public class Settings {
 	
 
 	/**
-	 * Looks only at network types 0 (mobile) and 1 (Wi-Fi); a connecting network counts as online.
+	 * Looks only at the mobile and Wi-Fi networks; a connecting network counts as online.
 	 */
 	public static boolean is_Internet(Context mContext) {
 
@@ -30,8 +30,8 @@ public class Settings {
 
 		if (connectivityManager != null) {
 			// A device without one of the two networks has no NetworkInfo for it, and so no state.
-			NetworkInfo.State mobile = connectivityManager.getNetworkInfo(0) == null ? null : connectivityManager.getNetworkInfo(0).getState();
-			NetworkInfo.State wifi = connectivityManager.getNetworkInfo(1) == null ? null : connectivityManager.getNetworkInfo(1).getState();
+			NetworkInfo.State mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null ? null : connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+			NetworkInfo.State wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI) == null ? null : connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
 			if (mobile == NetworkInfo.State.CONNECTED
 					|| wifi == NetworkInfo.State.CONNECTED
 					|| mobile == NetworkInfo.State.CONNECTING

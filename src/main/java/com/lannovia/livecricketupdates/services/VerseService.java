@@ -97,9 +97,9 @@ public class VerseService extends Service{
 		public void handleMessage(Message msg) {
 			
 			Log.e("VOTD from Vereseservice", "hAI ");
-			// Only a message with what == 2 carries a list of strings in obj. Any other message
+			// Only a MSG_COMPLETE message carries a list of strings in obj. Any other message
 			// goes straight to stopSelf.
-			if(msg.what == 2)
+			if(msg.what == Fetching.MSG_COMPLETE)
 			{
 				ArrayList<String> titles = (ArrayList<String>) msg.obj;
 				if(titles.size() > 0)
