@@ -38,7 +38,7 @@ public class CheckerService extends Service {
      */
     private static final int      NEXT_TRY_INTERVAL   = 60 * 60 * 6;
     private Context               mContext            = null;
-    private java.lang.String      mPrevStoredTime     = "";
+    private String                mPrevStoredTime     = "";
 
     DownloadHandler mDownloadHandler = null;
     ArrayList<HashMap<String, String>> posts = null;
@@ -92,7 +92,7 @@ public class CheckerService extends Service {
                     if (!newCurrTime.equalsIgnoreCase(mPrevStoredTime)) {
                         // delete previous posts from the database after refreshing.
                         PostDatabase.getInstance(mContext).refreshTable();
-                        if (getShowNotificationStatus() == true) {
+                        if (getShowNotificationStatus()) {
                             showNotification();
                         }
 

@@ -107,8 +107,7 @@ public class DetailViewActivity extends Activity
 
             @Override
             public void onClick(View v) {
-                Intent i = createShareIntent(mText);
-                startActivity(new Intent(i));
+                startActivity(createShareIntent(mText));
             }
         });
     }
@@ -118,11 +117,8 @@ public class DetailViewActivity extends Activity
   * Settings.FEEDBACK_EMAILID instead, so the two can differ.
   */
  private void sendEmail() {
-    String mailer = "";
-    String subject = "";
-    
-    mailer = getString(R.string.EMAIl_ID);
-    subject = "Feedback " + getResources().getString(R.string.app_name);
+    String mailer = getString(R.string.EMAIl_ID);
+    String subject = "Feedback " + getResources().getString(R.string.app_name);
 
     Intent sendIntent = new Intent(Intent.ACTION_SEND);
     sendIntent.setType("text/plain");
@@ -132,7 +128,7 @@ public class DetailViewActivity extends Activity
     startActivity(Intent.createChooser(sendIntent, "Send mail..."));
     }
 
-    private Intent createShareIntent(java.lang.String mText) {
+    private Intent createShareIntent(String mText) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         // The description is appended as is after a fixed line and a blank line, so any HTML tags

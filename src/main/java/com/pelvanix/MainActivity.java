@@ -32,7 +32,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -216,11 +215,8 @@ public class MainActivity extends Activity {
     }
 
     private void sendEmail() {
-        String mailer = "";
-        String subject = "";
-
-        mailer = Settings.FEEDBACK_EMAILID;
-        subject = "Feedback " + getResources().getString(R.string.app_name);
+        String mailer = Settings.FEEDBACK_EMAILID;
+        String subject = "Feedback " + getResources().getString(R.string.app_name);
 
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
@@ -307,7 +303,7 @@ public class MainActivity extends Activity {
         mList.setItemsCanFocus(true);
 
         // open the detailed description on item click
-        ((ListView) findViewById(R.id.list)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        mList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
@@ -321,7 +317,7 @@ public class MainActivity extends Activity {
             }
         });
 
-        ((ListView)findViewById(R.id.list)).setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+        mList.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position,
@@ -336,9 +332,9 @@ public class MainActivity extends Activity {
         // out, then is hidden.
         mProgress.dismiss();
 
-        ((ProgressBar) findViewById(R.id.fetchPB)).setVisibility(View.GONE);
+        findViewById(R.id.fetchPB).setVisibility(View.GONE);
         Animation animationOut = AnimationUtils.loadAnimation(mContext, android.R.anim.fade_out);
-        ((ImageView) findViewById(R.id.splashIV)).startAnimation(animationOut);
+        findViewById(R.id.splashIV).startAnimation(animationOut);
         animationOut.setAnimationListener(new Animation.AnimationListener() {
 
             @Override

@@ -19,23 +19,21 @@ public class MapviewActivity extends Activity{
 	     setContentView(R.layout.mapview);
 	     // A javascript: URL that calls centerAt, defined in map.html, with the coordinates from
 	     // Settings.
-	     String myurl = "javascript:centerAt("+Settings.latitude+","+Settings.longitude+")";
-	     Log.i("centerURL", myurl);
-	     WebView myWebView = (WebView) findViewById(R.id.webView1);
-	     webView = myWebView;
-	     WebSettings webSettings = myWebView.getSettings();
+	     final String centerURL = "javascript:centerAt("+Settings.latitude+","+Settings.longitude+")";
+	     Log.i("centerURL", centerURL);
+	     webView = (WebView) findViewById(R.id.webView1);
+	     WebSettings webSettings = webView.getSettings();
 	     // Needed both for the map page and for running centerAt.
 	     webSettings.setJavaScriptEnabled(true);
-	     final String centerURL = myurl;
 	     // Centering waits for onPageFinished, so centerAt is defined before it is called.
-	     myWebView.setWebViewClient(new WebViewClient() {
+	     webView.setWebViewClient(new WebViewClient() {
 	        @Override
 	        public void onPageFinished(WebView view, String url) {
 
 	              webView.loadUrl(centerURL);
 	        }
     	});     
-	     myWebView.loadUrl("file:///android_asset/map.html");
+	     webView.loadUrl(Settings.MAP_LOCATION);
 	 }
 	  
 

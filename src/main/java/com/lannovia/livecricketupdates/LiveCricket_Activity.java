@@ -309,13 +309,6 @@ public class LiveCricket_Activity extends Activity
 						// Show The Alert.
 						Alert_NoInternet();								
 					}
-														
-					if(data.size() > 0)
-					{
-						for(HashMap<String, String> map : data)
-						{
-						}
-					}
 	    		}
 	    		
 	    	}
@@ -584,14 +577,10 @@ public class LiveCricket_Activity extends Activity
 		
 		if(nl_RSS==null) return "";
 		
-		// The title of the first item holds the status.
 		Element des_RSS = (Element) nl_RSS.item(0);
 		// Title of the first item holds the status.
 		String str_RSS=parser_RSS.getValue(des_RSS, "title"); 
-		try
-		{	      
-		  Log.i("App Status","Status: "+str_RSS);
-		}catch(Exception ex){}
+		Log.i("App Status","Status: "+str_RSS);
 		   
 		    str_status=str_RSS;
 	   }

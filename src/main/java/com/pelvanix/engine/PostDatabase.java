@@ -87,13 +87,6 @@ public class PostDatabase {
 		File destDir = new File(SD_CARD_PATH());
 		if (!destDir.exists())
 			destDir.mkdirs();
-		String localpath = SD_CARD_PATH() + "/" + DATABASE_NAME;
-
-		File myFile = new File(localpath);
-
-		if (myFile.exists())
-			return;
-
 	}
 
 	public String SD_CARD_PATH() {
@@ -101,14 +94,7 @@ public class PostDatabase {
 	}
 
 	public boolean haveSdcard() {
-		boolean flag = false;
-		String st = Environment.getExternalStorageState();
-		if (st.equals(Environment.MEDIA_MOUNTED))
-			flag = true;
-		else
-			flag = false;
-
-		return flag;
+		return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
 	}
 
 	public void createTable(SQLiteDatabase db) {
@@ -141,10 +127,9 @@ public class PostDatabase {
 
 	public String getLatestpost() {
 		try {
-			Cursor newPostCursor;
 			// Ascending order with LIMIT 1 returns the lowest id, the first post stored since the
 			// last refresh.
-			newPostCursor = mSqliteDb.rawQuery("SELECT * FROM post"
+			Cursor newPostCursor = mSqliteDb.rawQuery("SELECT * FROM post"
 					+ " ORDER BY " + DATABASE_TABLE_POSTS_ID + " ASC LIMIT 1",
 					null);
 			if (newPostCursor != null && newPostCursor.getCount() > 0) {
@@ -174,9 +159,7 @@ public class PostDatabase {
 		try {
 			HashMap<String, String> newHash = null;
 			ArrayList<HashMap<String, String>> arr = null;
-			Cursor postCursor;
-
-			postCursor = mSqliteDb.query(DATABASE_TABLE_POSTS, null, null,
+			Cursor postCursor = mSqliteDb.query(DATABASE_TABLE_POSTS, null, null,
 					null, null, null, null);
 			if (postCursor != null && postCursor.getCount() > 0) {
 				arr = new ArrayList<HashMap<String, String>>();

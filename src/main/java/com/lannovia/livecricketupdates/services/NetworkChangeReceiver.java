@@ -16,9 +16,6 @@ public class NetworkChangeReceiver extends BroadcastReceiver{
 	@Override
    public void onReceive(final Context context, final Intent intent) {
  
-        ConnectivityManager conMgr = (ConnectivityManager) context
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-
         Log.e("NetworkChangeReceiver", "Reciver Hit");
         
         Sharedpref mShare = new Sharedpref(context);

@@ -46,24 +46,15 @@ public class Utils {
 	 */
 	public static boolean isANewDay(Context context, String lastUpdate) {
 
-		boolean isNewDay = false;
-
-		Date currentDate = null;
-
 		Log.e("Utils", "Previous date : " + lastUpdate);
 
 		String currentDatestr = getCurrentDate();
 
-		currentDate = getDateFromString(currentDatestr);
+		Date currentDate = getDateFromString(currentDatestr);
 
 		Date storedDate = getDateFromString(lastUpdate);
 
-		if (currentDate.after(storedDate))
-			isNewDay = true;
-		else
-			isNewDay = false;
-
-		return isNewDay;
+		return currentDate.after(storedDate);
 	}
 
 	/**
@@ -73,8 +64,6 @@ public class Utils {
 
 		Date date;
 		SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
-
-		date = new Date();
 
 		try {
 			date = format.parse(pdate);
@@ -91,12 +80,9 @@ public class Utils {
 	}
 
 	public static String getCurrentDate() {
-		CharSequence dt = "";
-		String sdf = "dd/MM/yyyy";
-
 		// Must use the same pattern as getDateFromString, since the stored update date is written
 		// from this value and parsed back later.
-		dt = DateFormat.format(sdf, new Date().getTime());
+		CharSequence dt = DateFormat.format("dd/MM/yyyy", new Date().getTime());
 
 		Log.e("Utils", "Current date : " + dt.toString());
 		return dt.toString();

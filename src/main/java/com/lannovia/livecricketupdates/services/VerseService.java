@@ -36,7 +36,7 @@ public class VerseService extends Service{
 	public static final int NOTIF_ID = 38863;
 	
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 	
