@@ -5,6 +5,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
 
+import com.lannovia.livecricketupdates.services.Utils;
+
 public class Settings {
 	
 	public static String latitude = "9.948205";
@@ -29,9 +31,8 @@ public class Settings {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 
 		if (connectivityManager != null) {
-			// A device without one of the two networks has no NetworkInfo for it, and so no state.
-			NetworkInfo.State mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null ? null : connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
-			NetworkInfo.State wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI) == null ? null : connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
+			NetworkInfo.State mobile = Utils.stateOf(connectivityManager, ConnectivityManager.TYPE_MOBILE);
+			NetworkInfo.State wifi = Utils.stateOf(connectivityManager, ConnectivityManager.TYPE_WIFI);
 			if (mobile == NetworkInfo.State.CONNECTED
 					|| wifi == NetworkInfo.State.CONNECTED
 					|| mobile == NetworkInfo.State.CONNECTING

@@ -21,10 +21,9 @@ public class Utils {
 		ConnectivityManager cm = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		if (cm != null) {
-			// Other network types are not checked. A device without one of the two has no
-			// NetworkInfo, and so no state.
-			NetworkInfo.State mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null ? null : cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
-			NetworkInfo.State wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI) == null ? null : cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
+			// Other network types are not checked.
+			NetworkInfo.State mobile = stateOf(cm, ConnectivityManager.TYPE_MOBILE);
+			NetworkInfo.State wifi = stateOf(cm, ConnectivityManager.TYPE_WIFI);
 			if (mobile == NetworkInfo.State.CONNECTED
 					|| wifi == NetworkInfo.State.CONNECTED) {
 				Log.i("connection", "connected");
@@ -38,6 +37,14 @@ public class Utils {
 
 		}
 		return false;
+	}
+
+	/**
+	 * State of the network of this type, or null on a device that has no such network.
+	 */
+	public static NetworkInfo.State stateOf(ConnectivityManager cm, int type) {
+		NetworkInfo info = cm.getNetworkInfo(type);
+		return info == null ? null : info.getState();
 	}
 
 	/**
